@@ -117,6 +117,7 @@ class MainActivity : AppCompatActivity() {
             blinkAnimator.duration = 700  // Duration for one blink cycle
             blinkAnimator.repeatMode = ObjectAnimator.REVERSE
             blinkAnimator.repeatCount = ObjectAnimator.INFINITE
+            blinkAnimator.start()
 
             // The cast assumes the container's parent is a ConstraintLayout; any other parent
             // throws ClassCastException.
