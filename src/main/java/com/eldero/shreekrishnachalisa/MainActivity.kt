@@ -28,7 +28,8 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.UnsupportedEncodingException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import android.text.method.ScrollingMovementMethod
@@ -51,6 +52,9 @@ class MainActivity : AppCompatActivity() {
 
     var adTexts: Array<String> = arrayOf()
     var adUrls: Array<String> = arrayOf()
+
+    // Owns the ad rotation loop; cancelled in onDestroy, so no loop outlives this activity.
+    private val adScope = MainScope()
 
     companion object {
         private const val PREFS_NAME = "AppPrefs"
@@ -241,6 +245,11 @@ class MainActivity : AppCompatActivity() {
         return super.onOptionsItemSelected(item)
     }
 
+    override fun onDestroy() {
+        adScope.cancel()
+        super.onDestroy()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean{
 
         // Inflate the menu; this adds items to the action bar if it is present.
@@ -299,9 +308,9 @@ class MainActivity : AppCompatActivity() {
 
     private fun startShowingRotatingAds(textView: TextView){
 
-        // Runs on the main thread so the TextView can be updated directly; GlobalScope is not tied
-        // to the activity, so the loop keeps running after the activity is destroyed.
-        GlobalScope.launch(Dispatchers.Main) {
+        // Runs on the main thread so the TextView can be updated directly; adScope stops the loop
+        // when the activity is destroyed.
+        adScope.launch(Dispatchers.Main) {
             while (true) {
                 // Remembered so the next pick can avoid showing the same ad twice in a row; with
                 // one ad both picks are always 0.

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,8 +48,10 @@ class AdsTest {
         assertTrue("timed out", done())
     }
 
-    private fun openAndAwaitAd(): Pair<MainActivity, TextView> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun openAndAwaitAd(
+        controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java)
+    ): Pair<MainActivity, TextView> {
+        val activity = controller.setup().get()
         val container = activity.findViewById<FrameLayout>(R.id.ad_view_container)
         idleUntil { container.childCount > 0 && (container.getChildAt(0) as TextView).text.isNotEmpty() }
         return activity to container.getChildAt(0) as TextView
@@ -81,6 +84,17 @@ class AdsTest {
         shadowOf(activity.application).checkActivities(true)
         ad.performClick()
         assertEquals(activity.getString(R.string.text_url_open_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun adRotationStopsWhenTheActivityIsDestroyed() {
+        server.shutdown()
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        val (activity, ad) = openAndAwaitAd(controller)
+        controller.pause().stop().destroy()
+        activity.adTexts = arrayOf("after destroy")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
+        assertEquals(activity.getString(R.string.text_default_ad), ad.text.toString())
     }
 
     @Test
