@@ -45,7 +45,7 @@ class MainActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityMainBinding
 
-    private var currentWordIndex = 0
+    private var currentAdIndex = 0
 
     var counter: Int = 2
     var counterMaxLimit: Int = 5
@@ -95,7 +95,7 @@ class MainActivity : AppCompatActivity() {
             }
 
             //get random no of array lengths
-            currentWordIndex = adTexts.indices.random()
+            currentAdIndex = adTexts.indices.random()
 
             //get related containers
             val adViewContainer: FrameLayout = findViewById(R.id.ad_view_container)
@@ -132,12 +132,12 @@ class MainActivity : AppCompatActivity() {
             // Add the TextView to the ad view container
             adViewContainer.addView(adTextView)
 
-            // Reads currentWordIndex at click time, so the URL matches whichever ad the loop shows
+            // Reads currentAdIndex at click time, so the URL matches whichever ad the loop shows
             // now.
             adTextView.setOnClickListener {
 
                 //Ads
-                openUrl(adUrls[currentWordIndex])
+                openUrl(adUrls[currentAdIndex])
 
             }
         }
@@ -314,16 +314,16 @@ class MainActivity : AppCompatActivity() {
             while (true) {
                 // Remembered so the next pick can avoid showing the same ad twice in a row; with
                 // one ad both picks are always 0.
-                val oldIndex = currentWordIndex
+                val oldIndex = currentAdIndex
 
                 // Pick a random index, retrying once if it repeats the previous one
-                currentWordIndex = adTexts.indices.random()
+                currentAdIndex = adTexts.indices.random()
 
                 // Only one retry, so a repeat is still possible when there are few ads.
-                if(currentWordIndex == oldIndex) {
-                    currentWordIndex = adTexts.indices.random()
+                if(currentAdIndex == oldIndex) {
+                    currentAdIndex = adTexts.indices.random()
                 }
-                textView.text = adTexts[currentWordIndex]
+                textView.text = adTexts[currentAdIndex]
 
                 // delay suspends rather than blocks, so the main thread stays responsive between
                 // rotations.
