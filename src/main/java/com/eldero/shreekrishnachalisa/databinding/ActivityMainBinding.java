@@ -51,10 +51,10 @@ public final class ActivityMainBinding implements ViewBinding {
 
     public static ActivityMainBinding bind(View rootView) {
         int id = R.id.ad_view_container;
-        FrameLayout adViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        FrameLayout adViewContainer = ViewBindings.findChildViewById(rootView, id);
         if (adViewContainer != null) {
             id = R.id.main_text;
-            TextView mainText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView mainText = ViewBindings.findChildViewById(rootView, id);
             if (mainText != null) {
                 return new ActivityMainBinding((ConstraintLayout) rootView, adViewContainer,
                     mainText);

@@ -71,31 +71,31 @@ public final class FabLayoutBinding implements ViewBinding {
         // Lookups run in a fixed order, and each later one happens only when the previous view was
         // found. Reordering them changes which ID the error reports when several are missing.
         FloatingActionButton fabPlaceholderButton =
-            (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+            ViewBindings.findChildViewById(rootView, id);
         if (fabPlaceholderButton != null) {
             id = R.id.fab_placeholder_button_text;
             TextView fabPlaceholderButtonText =
-                (TextView) ViewBindings.findChildViewById(rootView, id);
+                ViewBindings.findChildViewById(rootView, id);
             if (fabPlaceholderButtonText != null) {
                 id = R.id.fab_share;
                 FloatingActionButton fabShare =
-                    (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+                    ViewBindings.findChildViewById(rootView, id);
                 if (fabShare != null) {
                     id = R.id.fab_text_size;
                     FloatingActionButton fabTextSize =
-                        (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+                        ViewBindings.findChildViewById(rootView, id);
                     if (fabTextSize != null) {
                         id = R.id.play_quiz_layout;
                         LinearLayout playQuizLayout =
-                            (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                            ViewBindings.findChildViewById(rootView, id);
                         if (playQuizLayout != null) {
                             id = R.id.share_layout;
                             LinearLayout shareLayout =
-                                (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                ViewBindings.findChildViewById(rootView, id);
                             if (shareLayout != null) {
                                 id = R.id.text_size_layout;
                                 LinearLayout textSizeLayout =
-                                    (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                    ViewBindings.findChildViewById(rootView, id);
                                 if (textSizeLayout != null) {
                                     // buttonLayout is passed twice because the root and the
                                     // buttonLayout field are the same view.
