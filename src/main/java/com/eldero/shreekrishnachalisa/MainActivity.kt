@@ -154,9 +154,7 @@ class MainActivity : AppCompatActivity() {
             showPaymentDialogueBuilder()
         }
 
-        val appRate: AppRate = AppRate.with(this)
-
-        appRate
+        AppRate.with(this)
             .setInstallDays(0)
             .setLaunchTimes(7)
             .monitor()
